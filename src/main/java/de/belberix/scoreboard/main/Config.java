@@ -215,10 +215,9 @@ public class Config {
 		booleans.add("chat.pexsupport");
 		booleans.add("update.autoupdater");
 		for(String s : booleans) {
-			// A missing or non-boolean value becomes parseBoolean of its string. Only "true", in
-			// any case, gives true, and a missing key gives false. Because this runs before the
-			// default loop, a missing key gets false here rather than its default.
-			if(!config.isBoolean(s)) {
+			// A value that is there but not a boolean becomes parseBoolean of its string, so only
+			// "true", in any case, gives true. A missing key is left to the default loop.
+			if(!config.isBoolean(s) && config.get(s) != null) {
 				config.set(s, Boolean.parseBoolean(config.getString(s)));
 				Main.pl.getLogger().info("-> recovered Boolean \""+ s +"\"");
 				needUpdate = true;
