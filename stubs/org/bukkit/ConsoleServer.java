@@ -1,4 +1,4 @@
-// Stand-in for the server host: loads the plug-in from plugin.yml as Bukkit would and reads console commands.
+// Stand-in for the server host: loads the plug-in as Bukkit would, reads console commands.
 package org.bukkit;
 
 import java.io.File;
@@ -29,11 +29,7 @@ public class ConsoleServer {
 		load(new File("plugins"));
 		Scanner in = new Scanner(System.in, "UTF-8");
 		for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
-			try {
-				System.out.println(command(line));
-			} catch (Exception e) {
-				System.out.println("Fehler: " + e);
-			}
+			System.out.println(command(line));
 		}
 	}
 
@@ -62,31 +58,32 @@ public class ConsoleServer {
 		case "join":
 			String[] words = line.split(" ");
 			Bukkit.players.add(new Player(a[1], Arrays.asList(words).subList(2, words.length)));
-			return "";
+			break;
 		case "chat":
 			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(p, a[2]);
 			Bukkit.pluginManager.callEvent(event);
 			return String.format(event.getFormat(), p.getName(), event.getMessage());
 		case "money":
 			economy.depositPlayer(a[1], Double.parseDouble(a[2]));
-			return "";
+			break;
 		case "wait":
 			for (int t = 0; t < Double.parseDouble(a[1]) * 20; t++) {
 				Bukkit.scheduler.tick();
 				Thread.sleep(50);
 			}
-			return "";
+			break;
 		case "show":
 			Team team = p.getScoreboard().getPlayerTeam(p);
 			StringBuilder s = new StringBuilder("Prefix: " + (team == null ? "" : team.getPrefix()));
 			Objective sidebar = p.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
 			if (sidebar != null) {
-				s.append("\nSidebar: ").append(sidebar.displayName);
-				sidebar.scores.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> s.append("\n  ").append(e.getKey()));
+				s.append("\nSidebar: " + sidebar.displayName);
+				sidebar.scores.entrySet().stream().sorted((x, y) -> y.getValue() - x.getValue()).forEach(e -> s.append("\n  " + e.getKey()));
 			}
-			return s.append("\nHeader: ").append(p.header).append("\nFooter: ").append(p.footer).toString();
+			return s + "\nHeader: " + p.header + "\nFooter: " + p.footer;
 		default:
 			return "Unbekannter Befehl: " + a[0];
 		}
+		return "";
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler: marks the methods PluginManager calls.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

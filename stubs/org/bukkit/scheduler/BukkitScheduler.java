@@ -13,7 +13,7 @@ public class BukkitScheduler {
 	private long tick;
 
 	public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.put(task, new long[] {tick + delay, Math.max(1, period)});
+		tasks.put(task, new long[] {tick + delay, period});
 	}
 
 	public void tick() {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's file configuration: a YAML tree with dotted paths, saved through snakeyaml.
+// Stand-in for Bukkit's file configuration: a YAML tree with dotted paths.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration: a file's leading '# ' lines are its header.
+// Stand-in for Bukkit's YamlConfiguration: leading '# ' lines are the header.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's chat event: the line shown is String.format(format, name, message).
+// Stand-in for Bukkit's chat event.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -12,7 +12,7 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private Logger logger;
 
-	// The console server calls this before onEnable, as Bukkit's loader does.
+	// Set by the console server before onEnable.
 	public final void init(File dataFolder, String name) {
 		this.dataFolder = dataFolder;
 		this.logger = Logger.getLogger(name);

@@ -1,4 +1,4 @@
-// Stand-in for PermissionsEx: groups are the list users.NAME.group in plugins/PermissionsEx/permissions.yml.
+// Stand-in for PermissionsEx: groups from plugins/PermissionsEx/permissions.yml.
 package ru.tehkode.permissions.bukkit;
 
 import java.io.File;

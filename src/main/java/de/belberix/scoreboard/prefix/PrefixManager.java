@@ -51,7 +51,7 @@ public class PrefixManager {
 		int i = 0;
 		for (String prefixlist : pl.getConfig().getStringList("prefix.list")) {
 			// The length includes '&' codes before translation. A prefix that is too long gets no
-			// team and does not advance i.
+			// team, but i still advances: the index is the entry's place in the list.
 			if(prefixlist.split("%%%")[0].length() <= 16) {
 				String paddedIndex = (new StringBuilder()).append(i).toString();
 				if (i < 10) {
@@ -66,10 +66,10 @@ public class PrefixManager {
 					t = board.registerNewTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString());
 					t.setPrefix(ChatColor.translateAlternateColorCodes('&', prefixlist.split("%%%")[0]));
 				}
-				i++;
 			} else {
 				System.out.println("§cDer Prefix ist zu lang! Er darf nicht mehr als 16 Zeichen haben! " + prefixlist.split("%%%")[0]);
 			}
+			i++;
 		}
 	}
 
@@ -78,21 +78,23 @@ public class PrefixManager {
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			int i = 0;
 			boolean run = true;
-			// Each player joins the team of the first matching entry. Every entry needs "%%%".
+			// Each player joins the team of the first matching entry that has a team (a prefix too
+			// long for 1.7 to 1.12 has none). Every entry needs "%%%".
 			for (String prefixlist : pl.getConfig().getStringList("prefix.list")) {
 				if(run) {
 					String paddedIndex = (new StringBuilder()).append(i).toString();
 					if (i < 10) {
 						paddedIndex = (new StringBuilder("0")).append(i).toString();
 					}
+					Team t = board.getTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString());
 					if (pl.getConfig().getBoolean("prefix.pexsupport")) {
-						if (PermissionsEx.getUser(p).inGroup(prefixlist.split("%%%")[1])) {
-							board.getTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString()).addPlayer(p);
+						if (t != null && PermissionsEx.getUser(p).inGroup(prefixlist.split("%%%")[1])) {
+							t.addPlayer(p);
 							run = false;
 						}
 					} else {
-						if (p.hasPermission(prefixlist.split("%%%")[1])) {
-							board.getTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString()).addPlayer(p);
+						if (t != null && p.hasPermission(prefixlist.split("%%%")[1])) {
+							t.addPlayer(p);
 							run = false;
 						}
 					}
