@@ -53,17 +53,17 @@ public class PrefixManager {
 			// The length includes '&' codes before translation. A prefix that is too long gets no
 			// team, but i still advances: the index is the entry's place in the list.
 			if(prefixlist.split("%%%")[0].length() <= 16) {
-				String paddedIndex = (new StringBuilder()).append(i).toString();
+				String paddedIndex = String.valueOf(i);
 				if (i < 10) {
-					paddedIndex = (new StringBuilder("0")).append(i).toString();
+					paddedIndex = "0" + i;
 				}
 				// Team names are "NNteam-i" with a two-digit index, such as "03team-3" or
 				// "12team-12", so names sort in list order.
-				Team t = board.getTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString());
+				Team t = board.getTeam(paddedIndex + "team-" + i);
 				// An existing team is kept as it is, and its prefix is only set when the team is
 				// created.
 				if (t == null) {
-					t = board.registerNewTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString());
+					t = board.registerNewTeam(paddedIndex + "team-" + i);
 					t.setPrefix(ChatColor.translateAlternateColorCodes('&', prefixlist.split("%%%")[0]));
 				}
 			} else {
@@ -82,11 +82,11 @@ public class PrefixManager {
 			// long for 1.7 to 1.12 has none). Every entry needs "%%%".
 			for (String prefixlist : pl.getConfig().getStringList("prefix.list")) {
 				if(run) {
-					String paddedIndex = (new StringBuilder()).append(i).toString();
+					String paddedIndex = String.valueOf(i);
 					if (i < 10) {
-						paddedIndex = (new StringBuilder("0")).append(i).toString();
+						paddedIndex = "0" + i;
 					}
-					Team t = board.getTeam((new StringBuilder(String.valueOf(paddedIndex))).append("team-").append(i).toString());
+					Team t = board.getTeam(paddedIndex + "team-" + i);
 					if (pl.getConfig().getBoolean("prefix.pexsupport")) {
 						if (t != null && PermissionsEx.getUser(p).inGroup(prefixlist.split("%%%")[1])) {
 							t.addPlayer(p);
